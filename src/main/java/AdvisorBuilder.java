@@ -40,7 +40,7 @@ public class AdvisorBuilder {
 		JButton btnInputs = new JButton("Inputs");
 		btnInputs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				
+				Inputs.main(new String[0]);
 			}
 		});
 		btnInputs.setBounds(68, 44, 133, 25);
