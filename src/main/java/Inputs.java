@@ -370,6 +370,8 @@ public class Inputs {
 		frmInputs.getContentPane().add(scrollPane);
 		
 		table = new JTable();
+		// Ends an open edit when the table loses focus, so a pressed button sees the edited value.
+		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		scrollPane.setViewportView(table);
 		table.setFont(new Font("Tahoma", Font.PLAIN, 18));
 		table.getTableHeader().setFont(new Font("Tahoma", Font.PLAIN, 18));

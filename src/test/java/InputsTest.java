@@ -4,10 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Choice;
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.WindowEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import javax.swing.JButton;
@@ -38,6 +44,9 @@ public class InputsTest {
 	public void start() throws Exception {
 		Inputs.main(new String[0]);
 		JFrame frame = Gui.frame(TITLE);
+		// An edit started before the new window takes the focus would end when it does.
+		for (int i = 0; i < 50 && frame.getFocusOwner() == null; i++)
+			Thread.sleep(100);
 		pane = frame.getContentPane();
 		table = (JTable) Gui.find(pane, JScrollPane.class, null, 0).getViewport().getView();
 	}
@@ -235,5 +244,35 @@ public class InputsTest {
 				+ "\t// check Hours Start, Length\n"));
 		assertFalse(code.contains("check minute"));
 		assertFalse(code.contains("check day of week\n"));
+	}
+
+	void mouseClick(Robot robot, Component component, Rectangle area) throws Exception {
+		Point origin = component.getLocationOnScreen();
+		robot.mouseMove(origin.x + area.x + area.width / 2, origin.y + area.y + area.height / 2);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+	}
+
+	@Test
+	public void createCodeEndsAnEditInProgress() throws Exception {
+		add(MONEY_MANAGEMENT, 2);
+		Path file = Paths.get("Test.mq4");
+		Files.deleteIfExists(file);
+		Robot robot = new Robot();
+		robot.setAutoDelay(50);
+		robot.setAutoWaitForIdle(true);
+		mouseClick(robot, table, table.getCellRect(0, 2, true));
+		final JTextField editor = Gui.onEdt(() -> (JTextField) table.getEditorComponent());
+		Gui.onEdt(() -> {
+			editor.setText("0.05");
+			return null;
+		});
+		JButton createCode = Gui.find(pane, JButton.class, "Create Code", 0);
+		mouseClick(robot, createCode, new Rectangle(createCode.getSize()));
+		for (int i = 0; i < 50 && !Files.exists(file); i++)
+			Thread.sleep(100);
+		String code = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+		assertTrue(code.contains("extern double ratioLot = 0.05;"));
+		assertEquals("0.05", row(0)[2]);
 	}
 }
