@@ -86,6 +86,13 @@ public class InputsTest {
 		return values;
 	}
 
+	void select(final int first, final int last) throws Exception {
+		Gui.onEdt(() -> {
+			table.setRowSelectionInterval(first, last);
+			return null;
+		});
+	}
+
 	String createCode() throws Exception {
 		Gui.click(Gui.find(pane, JButton.class, "Create Code", 0));
 		return new String(Files.readAllBytes(Paths.get("Test.mq4")), StandardCharsets.UTF_8);
@@ -180,30 +187,18 @@ public class InputsTest {
 			addVariable(1, name);
 		final JButton up = Gui.find(pane, JButton.class, "Move up", 0);
 		final JButton down = Gui.find(pane, JButton.class, "Move down", 0);
-		Gui.onEdt(() -> {
-			table.setRowSelectionInterval(1, 2);
-			down.doClick();
-			return null;
-		});
+		select(1, 2);
+		Gui.click(down);
 		assertArrayEquals(new String[] { "a", "d", "b", "c", "e" }, column(1));
-		Gui.onEdt(() -> {
-			down.doClick();
-			down.doClick();
-			return null;
-		});
+		Gui.click(down);
+		Gui.click(down);
 		assertArrayEquals(new String[] { "a", "d", "e", "b", "c" }, column(1));
-		Gui.onEdt(() -> {
-			table.setRowSelectionInterval(0, 1);
-			up.doClick();
-			up.doClick();
-			return null;
-		});
+		select(0, 1);
+		Gui.click(up);
+		Gui.click(up);
 		assertArrayEquals(new String[] { "a", "d", "e", "b", "c" }, column(1));
-		Gui.onEdt(() -> {
-			table.setRowSelectionInterval(2, 3);
-			up.doClick();
-			return null;
-		});
+		select(2, 3);
+		Gui.click(up);
 		assertArrayEquals(new String[] { "a", "e", "b", "d", "c" }, column(1));
 
 		Gui.onEdt(() -> {
