@@ -49,7 +49,8 @@ public class Inputs {
 	static String[][][] inputsVarName; // var name for each input - {0=MQL4 Data Types; 1=Time of Play; 2=MM; 3=TP&SL}
 	/**
 	 * Indexed [category][position in that category], so it follows the insertion order in main.
-	 * Only the Add buttons write it, and only ever to true. Create Code reads fixed positions such
+	 * The Add buttons set it to true, and Delete Input sets it back to false when a row of that
+	 * input is deleted. Create Code reads fixed positions such
 	 * as [3][1] and [1][6], so reordering the catalogue entries changes which code is generated.
 	 */
 	static boolean[][] inputsEmbeddedBlock; // is input part of embedded block - {0=MQL4 Data Types; 1=Time of Play; 2=MM; 3=TP&SL}
@@ -110,7 +111,7 @@ public class Inputs {
 					inputsDefault[0][i][j] = "0.0";
 					i++; j = 0;
 					inputs[0][i] = "string"; inputsDesc[0][i] = "The string type is used for storing text strings. A text string is a sequence of characters in the Unicode format with the final zero at the end of it. A string constant can be assigned to a string variable. A string constant is a sequence of Unicode characters enclosed in double quotes: \"This is a string constant\".\nIf you need to include a double quote (\") into a string, the backslash character (\\) must be put before it. Any special character constants can be written in a string, if the backslash character (\\) is typed before them.";
-					inputsDefault[0][i][j] = "";
+					inputsDefault[0][i][j] = "\"\"";
 					i++; j = 0;
 					// add size of data
 					inputsArraySize[0] = i;
@@ -554,6 +555,12 @@ public class Inputs {
 				// getSelectedRows is ascending, and each removal shifts the later rows up by one.
 				// For example, selection {2, 5, 6} removes rows 2, 4 and 4.
 				for(int i=0; i<selectedRows.length; i++) {
+					// a deleted variable drops the generated code of the input it belongs to
+					for(int c=0; c<4; c++)
+						for(int k=0; k<inputsArraySize[c]; k++)
+							for(int j=0; j<10 && inputsVarName[c][k][j] != null; j++)
+								if(inputsVarName[c][k][j].equals(model.getValueAt(selectedRows[i]-i, 1)))
+									inputsEmbeddedBlock[c][k] = false;
 					// shift index by the number of rows already removed
 					model.removeRow(selectedRows[i]-i);
 				}
@@ -775,8 +782,9 @@ public class Inputs {
 					writer.println("\tdouble lot = calculateLot();");
 					writer.println("\tdouble stopLossPrice = 0;");
 					writer.println("\tdouble takeProfitPrice = 0;");
-					// check if TP&SL embedded block contains ATR
-					if(inputsEmbeddedBlock[3][1]) 
+					// check if TP&SL embedded block contains ATR, which scales the stopLoss and
+					// takeProfit that only Fixed stop and take declares
+					if(inputsEmbeddedBlock[3][1] && inputsEmbeddedBlock[3][0]) 
 					{
 						// With stopLossInATR, stopLoss is a multiplier of the ATR value, not a pip
 						// count. For example, ATR 0.0015 and stopLoss 2 put the stop 0.003 below
@@ -789,7 +797,7 @@ public class Inputs {
 					}
 					else if(inputsEmbeddedBlock[3][0]) 
 						writer.println("\tstopLossPrice = Ask - stopLoss * Point * 10;");
-					if(inputsEmbeddedBlock[3][2]) 
+					if(inputsEmbeddedBlock[3][2] && inputsEmbeddedBlock[3][0]) 
 					{
 						writer.println("\tdouble atrValueTakeProfit = iATR(Symbol(), 0, takeProfitATRCandles, takeProfitATRShift);");
 						writer.println("\tif (takeProfitInATR) {if (takeProfit != 0) takeProfitPrice = Ask + atrValueTakeProfit * takeProfit;}");
@@ -806,7 +814,7 @@ public class Inputs {
 					writer.println("\tdouble lot = calculateLot();");
 					writer.println("\tdouble stopLossPrice = 0;");
 					writer.println("\tdouble takeProfitPrice = 0;");
-					if(inputsEmbeddedBlock[3][1]) 
+					if(inputsEmbeddedBlock[3][1] && inputsEmbeddedBlock[3][0]) 
 					{
 						writer.println("\tdouble atrValueStopLoss = iATR(Symbol(), 0, stopLossATRCandles, stopLossATRShift);");
 						writer.println("\tif (stopLossInATR) {if (stopLoss != 0) stopLossPrice = Bid + atrValueStopLoss * stopLoss;}");
@@ -814,7 +822,7 @@ public class Inputs {
 					}
 					else if(inputsEmbeddedBlock[3][0]) 
 						writer.println("\tstopLossPrice = Bid + stopLoss * Point * 10;");
-					if(inputsEmbeddedBlock[3][2]) 
+					if(inputsEmbeddedBlock[3][2] && inputsEmbeddedBlock[3][0]) 
 					{
 						writer.println("\tdouble atrValueTakeProfit = iATR(Symbol(), 0, takeProfitATRCandles, takeProfitATRShift);");
 						writer.println("\tif (takeProfitInATR) {if (takeProfit != 0) takeProfitPrice = Bid - atrValueTakeProfit * takeProfit;}");
@@ -829,16 +837,17 @@ public class Inputs {
 					writer.println("// calculate lot size");
 					writer.println("double calculateLot() {");
 					// The lines emitted below form one if / else-if chain in the order Min Lot,
-					// Fixed Lot, Ratio Lot. An earlier branch that applies wins over later ones.
+					// Fixed Lot, Ratio Lot, which starts with "if" at the first one that is added. An
+					// earlier branch that applies wins over later ones.
 					writer.println("\tdouble lot = 0;");
 					writer.println("\tdouble minLotSize = MarketInfo(Symbol(), MODE_MINLOT);");
 					writer.println("\tdouble maxLotSize = MarketInfo(Symbol(), MODE_MAXLOT);");
 					if(inputsEmbeddedBlock[2][0]) //check if Min Lot is added
 						writer.println("\tif (minLot) lot = minLotSize;");
 					if(inputsEmbeddedBlock[2][1]) //check if Fixed Lot is added
-						writer.println("\telse if (fixedLot > 0) lot = fixedLot;");
+						writer.println("\t"+(inputsEmbeddedBlock[2][0] ? "else " : "")+"if (fixedLot > 0) lot = fixedLot;");
 					if(inputsEmbeddedBlock[2][2]) //check if Ratio Lot is added
-						writer.println("\telse if (ratioLot > 0) lot = ratioLot / 100 * AccountFreeMargin() / 1000;");
+						writer.println("\t"+(inputsEmbeddedBlock[2][0] || inputsEmbeddedBlock[2][1] ? "else " : "")+"if (ratioLot > 0) lot = ratioLot / 100 * AccountFreeMargin() / 1000;");
 					// Ratio Lot example: ratioLot 1 with free margin 10000 gives 1 / 100 * 10000 /
 					// 1000 = 0.1. The result is rounded to 2 decimals and then clamped into
 					// [minLotSize, maxLotSize], so a lot of 0 becomes the broker minimum.

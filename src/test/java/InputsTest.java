@@ -241,6 +241,24 @@ public class InputsTest {
 		assertFalse(code.contains("check day of week\n"));
 	}
 
+	@Test
+	public void createCodeUsesOnlyDeclaredVariables() throws Exception {
+		addVariable(4, "note");
+		add(MONEY_MANAGEMENT, 1);
+		add(TP_AND_SL, 2);
+		add(TIME_OF_PLAY, 6);
+		select(5, 5);
+		Gui.click(Gui.find(pane, JButton.class, "Delete Input", 0));
+		String code = createCode();
+		assertTrue(code.contains("extern string note = \"\";\n"));
+		assertTrue(code.contains("MODE_MAXLOT);\n\tif (fixedLot > 0) lot = fixedLot;\n"));
+		assertFalse(code.contains("iATR"));
+		assertFalse(code.contains("months"));
+
+		add(MONEY_MANAGEMENT, 2);
+		assertTrue(createCode().contains("\telse if (ratioLot > 0)"));
+	}
+
 	void mouseClick(Robot robot, Component component, Rectangle area) throws Exception {
 		Point origin = component.getLocationOnScreen();
 		robot.mouseMove(origin.x + area.x + area.width / 2, origin.y + area.y + area.height / 2);
