@@ -556,10 +556,11 @@ public class Inputs {
 				// For example, selection {2, 5, 6} removes rows 2, 4 and 4.
 				for(int i=0; i<selectedRows.length; i++) {
 					// a deleted variable drops the generated code of the input it belongs to
-					for(int c=0; c<4; c++)
+					Object name = model.getValueAt(selectedRows[i]-i, 1);
+					for(int c=0; c<inputsArraySize.length; c++)
 						for(int k=0; k<inputsArraySize[c]; k++)
 							for(int j=0; j<10 && inputsVarName[c][k][j] != null; j++)
-								if(inputsVarName[c][k][j].equals(model.getValueAt(selectedRows[i]-i, 1)))
+								if(inputsVarName[c][k][j].equals(name))
 									inputsEmbeddedBlock[c][k] = false;
 					// shift index by the number of rows already removed
 					model.removeRow(selectedRows[i]-i);
