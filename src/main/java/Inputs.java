@@ -1020,7 +1020,7 @@ public class Inputs {
 	/**
 	 * Limits column 0 to the five MQL4 types that are offered in category 0.
 	 */
-	public void setUpDataType(JTable table, TableColumn sportColumn) {
+	public void setUpDataType(JTable table, TableColumn typeColumn) {
 
 	    JComboBox comboBox = new JComboBox<>();
 	    comboBox.setFont(new Font("Tahoma", Font.BOLD, 18));
@@ -1031,12 +1031,12 @@ public class Inputs {
 	    comboBox.addItem("string");
 
 	    // Replaces the editor installed by the loop in initialize().
-	    sportColumn.setCellEditor(new DefaultCellEditor(comboBox));
+	    typeColumn.setCellEditor(new DefaultCellEditor(comboBox));
 
 	    DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 	    renderer.setToolTipText("Click for combo box");
 	    // Replaces the shared MyCellRenderer on this column only.
-	    sportColumn.setCellRenderer(renderer);
+	    typeColumn.setCellRenderer(renderer);
 	}
 	
 	//table model of the input variables
