@@ -979,9 +979,7 @@ public class Inputs {
 	public class MyCellRenderer extends DefaultTableCellRenderer {
 	    @Override
 	    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-	        Component cellComponent = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-	        
-	        return cellComponent;
+	        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 	    }
 	}
 	/**
