@@ -905,7 +905,7 @@ public class Inputs {
 					if(inputsEmbeddedBlock[1][1] || inputsEmbeddedBlock[1][2] || inputsEmbeddedBlock[1][3])
 					{
 						// curHour is declared here because both the Start/Length check and
-						// curHourString below need it. It must be emitted before line 809.
+						// curHourString below need it, so it must be emitted before both.
 						writer.println("\tint curHour = TimeHour(curTime);");
 					}
 					// add code to check Hours String or hours values from Hours Day of Week
